@@ -667,6 +667,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			try {
 				istr = assetManager.open(folderName + "/" + strName);
 				bitmap = BitmapFactory.decodeStream(istr);
+				istr.close();
 				cacheOriginal.put(strName, bitmap);
 
 			} catch (IOException e) {
@@ -705,6 +706,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 				opt.inPurgeable=true;
 
 				bitmap = BitmapFactory.decodeStream(istr, null, opt);
+				istr.close();
 				bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/2,
 						bitmap.getHeight()/2, true);
 				cache.put(strName, bitmap);
@@ -720,6 +722,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitDialogBox();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
@@ -811,6 +814,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 							Bitmapimage=textAsBitmap(editTxt.getText().toString(), 80, colorCode, font[0]);
 						}
 						if(Bitmapimage!=null){
+							isAnySelected=true;
 							setTatooImage(Bitmapimage,"TxtLogo");
 						}
 						else{

@@ -117,6 +117,7 @@ public class OutputTest {
 		assertTrue(shareFolder.isDirectory());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.exitOpt), shadowOf(dialog).getTitle().toString());
 		assertEquals(activity.getString(R.string.exitTxt), shadowOf(dialog).getMessage().toString());
@@ -125,6 +126,7 @@ public class OutputTest {
 		assertEquals(1, Screen.overlays(activity).size());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, Screen.overlays(activity).size());
