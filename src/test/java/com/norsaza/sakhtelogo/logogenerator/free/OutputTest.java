@@ -70,7 +70,7 @@ public class OutputTest {
 	@Test
 	public void shareSendsTheScannedFileThroughAChooser() {
 		Screen.tap(activity, R.id.shareBtn);
-		File file = sentFile(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity());
+		File file = sentFile(shadowOf(activity).getNextStartedActivity());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "SakhteLogoShare"),
 				file.getParentFile());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
@@ -83,7 +83,7 @@ public class OutputTest {
 
 		Screen.tap(activity, R.id.whatsappBtn);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		sentFile(Intent.ACTION_SEND, chooser);
+		sentFile(chooser);
 		assertEquals("com.whatsapp",
 				chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
 
@@ -143,10 +143,10 @@ public class OutputTest {
 	}
 
 	/** Checks that intent is a chooser around an image/jpeg send of a written file, and gives the file. */
-	private static File sentFile(String action, Intent chooser) {
+	private static File sentFile(Intent chooser) {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(action, send.getAction());
+		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/jpeg", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("file", stream.getScheme());
