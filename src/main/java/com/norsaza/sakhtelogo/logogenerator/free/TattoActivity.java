@@ -62,7 +62,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 	private ImageView arrayImage[];
 	/**
 	 * Maps slot number to the overlay index inside editPhoto. The reset and exit handlers replace
-	 * this map together with hashMapCounter and hashmapCounter, so the three stay consistent.
+	 * this map together with slotByType and slotCounter, so the three stay consistent.
 	 */
 	private HashMap<Integer, Integer> replaceMap;
 	private String tattooFolderName;
@@ -78,13 +78,13 @@ public class TattoActivity  extends Activity implements OnClickListener {
 	 * Source of slot numbers. It only grows until a reset or exit sets it back to 0, so every type
 	 * seen since then has a distinct number.
 	 */
-	private int hashmapCounter=0; //using this variable only one instance of each logo will be available in scene
+	private int slotCounter=0; //using this variable only one instance of each logo will be available in scene
 	/**
 	 * Key is the tattoo type ("logo", "logos" or "TxtLogo") and value is its slot number. A
 	 * "TxtLogo" key means a text overlay exists, which the font and colour handlers check before
 	 * redrawing.
 	 */
-	private HashMap<String,Integer> hashMapCounter=new HashMap<String, Integer>(); //map used to keep track which logo is currently available in scene
+	private HashMap<String,Integer> slotByType=new HashMap<String, Integer>(); //map used to keep track which logo is currently available in scene
 	private String lastEditTextTxt=null; //stored last texted added, used to reset last entered text if font or font color is changed
 	private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -229,7 +229,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 					if(FolderName.equalsIgnoreCase("font")){
 
 						boolean textFond=false;
-						if(hashMapCounter.get("TxtLogo") != null){
+						if(slotByType.get("TxtLogo") != null){
 							textFond=true;
 						}
 						if(textFond){
@@ -551,8 +551,8 @@ public class TattoActivity  extends Activity implements OnClickListener {
 						// makes the next text red again.
 						editPhoto.removeAll();
 						replaceMap =new HashMap<Integer, Integer>();
-						hashmapCounter=0;
-						hashMapCounter=new HashMap<String, Integer>();
+						slotCounter=0;
+						slotByType=new HashMap<String, Integer>();
 						//These variables again initialized to default value
 						font=null;
 						lastEditTextTxt="";
@@ -574,7 +574,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 	/**
 	 * Setting the selected from images sub folders blow folder
 	 * logo, logos, font.It sets only single logo when multiple logo selected and used
-	 * the respective replace map and {@code hashMapCounter} map.
+	 * the respective replace map and {@code slotByType} map.
 	 * @param bmp add the image to surface
 	 * @param tattooType which image option (i.e font, logo etc )it belongs
 	 */
@@ -592,12 +592,12 @@ public class TattoActivity  extends Activity implements OnClickListener {
 		int counter=0;
 
 		if(tattooType.equalsIgnoreCase("logo")){
-			if(!hashMapCounter.containsKey("logo")){
-				counter=hashmapCounter+1;
-				hashmapCounter=counter;
-				hashMapCounter.put("logo", hashmapCounter);
+			if(!slotByType.containsKey("logo")){
+				counter=slotCounter+1;
+				slotCounter=counter;
+				slotByType.put("logo", slotCounter);
 			}else{
-				counter=hashMapCounter.get("logo");
+				counter=slotByType.get("logo");
 			}
 
 			if(!replaceMap.containsKey(counter)){
@@ -608,12 +608,12 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 
 		}else if(tattooType.equalsIgnoreCase("logos")){
-			if(!hashMapCounter.containsKey("logos")){
-				counter=hashmapCounter+1;
-				hashmapCounter=counter;
-				hashMapCounter.put("logos", hashmapCounter);
+			if(!slotByType.containsKey("logos")){
+				counter=slotCounter+1;
+				slotCounter=counter;
+				slotByType.put("logos", slotCounter);
 			}else{
-				counter=hashMapCounter.get("logos");
+				counter=slotByType.get("logos");
 			}
 
 			if(!replaceMap.containsKey(counter)){
@@ -627,12 +627,12 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			undoArrayList.add(new DataClass(counter,result));
 
 		}else if(tattooType.equalsIgnoreCase("TxtLogo")){
-			if(!hashMapCounter.containsKey("TxtLogo")){
-				counter=hashmapCounter+1;
-				hashmapCounter=counter;
-				hashMapCounter.put("TxtLogo", hashmapCounter);
+			if(!slotByType.containsKey("TxtLogo")){
+				counter=slotCounter+1;
+				slotCounter=counter;
+				slotByType.put("TxtLogo", slotCounter);
 			}else{
-				counter=hashMapCounter.get("TxtLogo");
+				counter=slotByType.get("TxtLogo");
 			}
 
 			if(!replaceMap.containsKey(counter)){
@@ -746,8 +746,8 @@ public class TattoActivity  extends Activity implements OnClickListener {
 				// deleted before the activity finishes.
 				editPhoto.removeAll();
 				replaceMap =new HashMap<Integer, Integer>();
-				hashmapCounter=0;
-				hashMapCounter=new HashMap<String, Integer>();
+				slotCounter=0;
+				slotByType=new HashMap<String, Integer>();
 
 				//These variables again initialized to default value
 				font=null;
@@ -895,7 +895,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 				// A picked colour is stored even when no text exists yet, and it applies to the
 				// next text added.
 				boolean textFond=false;
-				if(hashMapCounter.get("TxtLogo") != null){
+				if(slotByType.get("TxtLogo") != null){
 					textFond=true;
 				}
 				if(textFond){
