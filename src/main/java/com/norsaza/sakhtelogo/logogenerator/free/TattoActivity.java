@@ -124,10 +124,10 @@ public class TattoActivity  extends Activity implements OnClickListener {
 		this.replaceMap=new HashMap<Integer, Integer>();
 
 		
-		DisplayMetrics displayMatrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
-		screenWidth = displayMatrics.widthPixels;
-		screenHeight = displayMatrics.heightPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		screenWidth = displayMetrics.widthPixels;
+		screenHeight = displayMetrics.heightPixels;
 
 
 		// The background is scaled to fit the screen. The view gets a mutable copy so that drawing
@@ -163,10 +163,10 @@ public class TattoActivity  extends Activity implements OnClickListener {
 	/**
 	 * this method calls on showing the image option
 	 * @param files files which contains the image name 
-	 * @param FolderName which folder that image is. i.e font, logo, logos
+	 * @param folderName which folder that image is. i.e font, logo, logos
 	 */
 	@SuppressWarnings("deprecation")
-	private void addView(final String[] files, final String FolderName) {
+	private void addView(final String[] files, final String folderName) {
 
 		// The previous list's views are dropped and arrayImage is rebuilt for the new folder.
 		this.arrayImage=new ImageView[files.length];
@@ -177,12 +177,12 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 			// Font previews use the full-size decode; the other folders use the reduced thumbnails
 			// from getBitmapFromAsset.
-			if(FolderName.equalsIgnoreCase("font")){ 
+			if(folderName.equalsIgnoreCase("font")){ 
 				String str=files[i];
-				arrayImage[i].setImageBitmap(getBitmapFromAssetOriginal(str, FolderName));
+				arrayImage[i].setImageBitmap(getBitmapFromAssetOriginal(str, folderName));
 			}else{
 				arrayImage[i].setImageBitmap(getBitmapFromAsset(files[i],
-						FolderName));
+						folderName));
 			}
 
 			// The click handler reads this id back to find the entry in files, so the id must
@@ -207,55 +207,55 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 			parentLayout.addView(child, prms);
 
-			RelativeLayout.LayoutParams hairLayout = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams imageLayout = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-			hairLayout.addRule(RelativeLayout.ALIGN_LEFT, child.getId());
-			hairLayout.addRule(RelativeLayout.ALIGN_RIGHT, child.getId());
-			hairLayout.addRule(RelativeLayout.ALIGN_TOP, child.getId());
-			hairLayout.addRule(RelativeLayout.ALIGN_BOTTOM, child.getId());
+			imageLayout.addRule(RelativeLayout.ALIGN_LEFT, child.getId());
+			imageLayout.addRule(RelativeLayout.ALIGN_RIGHT, child.getId());
+			imageLayout.addRule(RelativeLayout.ALIGN_TOP, child.getId());
+			imageLayout.addRule(RelativeLayout.ALIGN_BOTTOM, child.getId());
 
-			hairLayout.setMargins(5, 5, 5, 5);
+			imageLayout.setMargins(5, 5, 5, 5);
 
-			parentLayout.addView(arrayImage[i], hairLayout);
+			parentLayout.addView(arrayImage[i], imageLayout);
 
 			arrayImage[i].setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					int getPostion = Integer.valueOf(v.getId());
-					String FontName=null;
+					int position = Integer.valueOf(v.getId());
+					String fileName=null;
 					Bitmap bit;
-					if(FolderName.equalsIgnoreCase("font")){
+					if(folderName.equalsIgnoreCase("font")){
 
-						boolean textFond=false;
+						boolean textFound=false;
 						if(slotByType.get("TxtLogo") != null){
-							textFond=true;
+							textFound=true;
 						}
-						if(textFond){
+						if(textFound){
 							isAnySelected=true;
-							FontName=files[getPostion];
+							fileName=files[position];
 							// split takes a regular expression, so the dot matches any character.
 							// For "name.png", font[0] is "name", and textAsBitmap then loads
 							// "fonts/name.ttf". So the preview in the "font" folder and the
 							// typeface in "fonts" must share a base name.
-							font=FontName.split(".png");
+							font=fileName.split(".png");
 							if(colorCode==0)
 								colorCode=Color.RED;
 							// Redraws the last entered text in the chosen font. This branch runs
 							// only when a text overlay exists, so lastEditTextTxt has been set by
 							// an earlier textAsBitmap call.
-							Bitmap Bitmapimage=textAsBitmap(lastEditTextTxt,80, colorCode, font[0]);
-							if(Bitmapimage!=null){
-								setTatooImage(Bitmapimage,"TxtLogo");
+							Bitmap textBitmap=textAsBitmap(lastEditTextTxt,80, colorCode, font[0]);
+							if(textBitmap!=null){
+								setTatooImage(textBitmap,"TxtLogo");
 							}
 
 						}else{
 							Toast.makeText(TattoActivity.this, "متنی وارد نکرده اید",Toast.LENGTH_LONG).show();
 						}
 					}else{					
-						FontName=files[getPostion];
-						bit=getBitmapFromAssetOriginal(FontName, FolderName);
+						fileName=files[position];
+						bit=getBitmapFromAssetOriginal(fileName, folderName);
 						if(bit !=null){
 							isAnySelected=true;
 							setTatooImage(bit,tattooFolderName);
@@ -319,10 +319,10 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			break;
 		case R.id.arrow:
 
-			Animation animationBottom = AnimationUtils.loadAnimation(this,
+			Animation slideDown = AnimationUtils.loadAnimation(this,
 					R.anim.menu_bottom_slide_down);
 			this.bottomView.setVisibility(View.GONE);
-			this.bottomView.startAnimation(animationBottom);
+			this.bottomView.startAnimation(slideDown);
 			this.arrow.setVisibility(View.GONE);
 			this.arrowUp.setVisibility(View.VISIBLE);
 			this.arrowUp.bringToFront();
@@ -336,10 +336,10 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 		case R.id.arrowUp:
 
-			Animation animationBottom1 = AnimationUtils.loadAnimation(this,
+			Animation slideUp = AnimationUtils.loadAnimation(this,
 					R.anim.menu_bottom_slide_up);
 			this.bottomView.setVisibility(View.VISIBLE);
-			this.bottomView.startAnimation(animationBottom1);
+			this.bottomView.startAnimation(slideUp);
 			this.arrow.setVisibility(View.VISIBLE);
 			this.arrowUp.setVisibility(View.GONE);
 
@@ -408,7 +408,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			break;
 
 		case R.id.fontColorBtn:
-			showColorPickerDialogDemo();
+			showColorPickerDialog();
 			break;
 
 		case R.id.logosBtn:
@@ -793,7 +793,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 		okButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bitmap Bitmapimage;
+				Bitmap textBitmap;
 				if(editTxt.getText()!=null){
 					if(editTxt.getText().toString().equalsIgnoreCase("")){
 						Toast.makeText(TattoActivity.this, "متنی وارد نکرده اید",Toast.LENGTH_LONG).show();
@@ -808,14 +808,14 @@ public class TattoActivity  extends Activity implements OnClickListener {
 						// A null font means no font has been picked, and textAsBitmap keeps the
 						// default typeface.
 						if(font==null){
-							Bitmapimage=textAsBitmap(editTxt.getText().toString(), 80, colorCode, null);
+							textBitmap=textAsBitmap(editTxt.getText().toString(), 80, colorCode, null);
 						}
 						else{
-							Bitmapimage=textAsBitmap(editTxt.getText().toString(), 80, colorCode, font[0]);
+							textBitmap=textAsBitmap(editTxt.getText().toString(), 80, colorCode, font[0]);
 						}
-						if(Bitmapimage!=null){
+						if(textBitmap!=null){
 							isAnySelected=true;
-							setTatooImage(Bitmapimage,"TxtLogo");
+							setTatooImage(textBitmap,"TxtLogo");
 						}
 						else{
 							Toast.makeText(TattoActivity.this, "Error..",Toast.LENGTH_LONG).show();
@@ -883,7 +883,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 	/**
 	 * show the color picker when touch on fontColor
 	 */
-	private void showColorPickerDialogDemo() {
+	private void showColorPickerDialog() {
 		// The picker always opens on red, whatever colour was picked before.
 		final int initialColor = Color.RED;
 		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(TattoActivity.this, initialColor,
@@ -894,23 +894,23 @@ public class TattoActivity  extends Activity implements OnClickListener {
 				colorCode=color;
 				// A picked colour is stored even when no text exists yet, and it applies to the
 				// next text added.
-				boolean textFond=false;
+				boolean textFound=false;
 				if(slotByType.get("TxtLogo") != null){
-					textFond=true;
+					textFound=true;
 				}
-				if(textFond){
+				if(textFound){
 					isAnySelected=true;
-					Bitmap Bitmapimage;
+					Bitmap textBitmap;
 					if(font==null)
 					{
-						Bitmapimage=textAsBitmap(lastEditTextTxt,80, color, null);
+						textBitmap=textAsBitmap(lastEditTextTxt,80, color, null);
 
 					}else
-						Bitmapimage=textAsBitmap(lastEditTextTxt,80, colorCode, font[0]);
+						textBitmap=textAsBitmap(lastEditTextTxt,80, colorCode, font[0]);
 
-					if(Bitmapimage!=null){	
+					if(textBitmap!=null){	
 
-						setTatooImage(Bitmapimage,"TxtLogo");
+						setTatooImage(textBitmap,"TxtLogo");
 					}
 				}else{
 					Toast.makeText(TattoActivity.this, "متنی وارد نکرده اید",Toast.LENGTH_LONG).show();
