@@ -137,8 +137,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 		imageBitmap = Constant.createScaledBitmap(imageBitmap,
 				ScalingUtilities.ScalingLogic.FIT, this.screenWidth , this.screenHeight);
-		Bitmap b1 = imageBitmap.copy(imageBitmap.getConfig(), true);
-		this.editPhoto.setImageBitmap(b1);
+		this.editPhoto.setImageBitmap(imageBitmap.copy(imageBitmap.getConfig(), true));
 
 		this.scrollView = (HorizontalScrollView) this
 				.findViewById(R.id.scrollView);
@@ -178,8 +177,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			// Font previews use the full-size decode; the other folders use the reduced thumbnails
 			// from getBitmapFromAsset.
 			if(folderName.equalsIgnoreCase("font")){ 
-				String str=files[i];
-				arrayImage[i].setImageBitmap(getBitmapFromAssetOriginal(str, folderName));
+				arrayImage[i].setImageBitmap(getBitmapFromAssetOriginal(files[i], folderName));
 			}else{
 				arrayImage[i].setImageBitmap(getBitmapFromAsset(files[i],
 						folderName));
@@ -223,7 +221,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			arrayImage[i].setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					int position = Integer.valueOf(v.getId());
+					int position = v.getId();
 					String fileName=null;
 					Bitmap bit;
 					if(folderName.equalsIgnoreCase("font")){
@@ -285,7 +283,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			share.setType("image/jpeg");
 			// savedImagePath was set by saveFinalBitmapImage just above, so the stream points at
 			// the current capture.
-			share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("file:///"+savedImagePath));
+			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+savedImagePath));
 			startActivity(Intent.createChooser(share, "اشتراک گذاری"));
 			break;
 
@@ -298,7 +296,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 				waIntent.setPackage("com.whatsapp");
 				
 				if(waIntent !=null){
-					waIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("file:///"+savedImagePath));
+					waIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+savedImagePath));
 					startActivity(Intent.createChooser(waIntent,getResources().getString(R.string.shareTxt)));
 				}
 			}else{
@@ -365,12 +363,11 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			fontOpen = false;
 			logosOpen = false;
 
-			AssetManager assetsManager = getAssets();
 			tattooFolderName = "logo";
 			try {
 				// addView clears the strip only after listing succeeds. If listing throws, the
 				// strip keeps its previous items.
-				String[] files = assetsManager.list(tattooFolderName);
+				String[] files = getAssets().list(tattooFolderName);
 				addView(files, tattooFolderName);
 			} catch (Exception e) {
 			}
@@ -397,12 +394,10 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			fontOpen = true;
 			logoOpen = false;
 			logosOpen = false;
-			AssetManager assetManager = getAssets();
 			tattooFolderName = "font";
 			try {
-				String folName = tattooFolderName;
-				String[] files = assetManager.list(folName);
-				addView(files, folName);
+				String[] files = getAssets().list(tattooFolderName);
+				addView(files, tattooFolderName);
 			} catch (Exception e) {
 			}
 			break;
@@ -426,10 +421,9 @@ public class TattoActivity  extends Activity implements OnClickListener {
 			logosOpen = true;
 			logoOpen = false;
 			fontOpen = false;
-			AssetManager assetManager1 = getAssets();
 			tattooFolderName = "logos";
 			try {
-				String[] files = assetManager1.list(tattooFolderName);
+				String[] files = getAssets().list(tattooFolderName);
 				addView(files, tattooFolderName);
 			} catch (Exception e) {
 			}
@@ -442,7 +436,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/jpeg"); 
-				shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("file:///"+savedImagePath));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+savedImagePath));
 				shareIntent.setPackage("com.instagram.android");
 				startActivity(shareIntent);
 			}else{
@@ -585,9 +579,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 		// for that type replace the overlay at that index instead of adding a new one. For
 		// example, picking a logo, then text, then another logo gives logo slot 1 and TxtLogo slot
 		// 2, and the second logo replaces the first.
-		DraggableBitmap stamp = null;
-		Bitmap result=bmp;
-		stamp = new DraggableBitmap(result);
+		DraggableBitmap stamp = new DraggableBitmap(bmp);
 
 		int counter=0;
 
@@ -624,7 +616,7 @@ public class TattoActivity  extends Activity implements OnClickListener {
 
 			// Only the "logos" branch records an entry in undoArrayList, pairing the slot number
 			// with the bitmap that was placed.
-			undoArrayList.add(new DataClass(counter,result));
+			undoArrayList.add(new DataClass(counter,bmp));
 
 		}else if(tattooType.equalsIgnoreCase("TxtLogo")){
 			if(!slotByType.containsKey("TxtLogo")){
